@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A holder of elements, such as ElementArray.
+ */
+public interface ElementContainer {
+}

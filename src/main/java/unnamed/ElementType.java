@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element that an ElementContainer holds.
+ */
+public interface ElementType {
+}
