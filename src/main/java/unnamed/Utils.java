@@ -43,10 +43,10 @@ public abstract class Utils {
         return sb.toString();
     }
 
-    public static void closeResource(final AutoCloseable resource) throws Exception {
+    public static void closeResource(final Object resource) throws Exception {
         // A null resource fails every instanceof test and ends in IllegalArgumentException.
         if (resource instanceof AutoCloseable) {
-            resource.close();
+            ((AutoCloseable) resource).close();
         } else if (resource instanceof ExecutorService) {
             final ExecutorService pool = (ExecutorService) resource;
             // The common pool is never shut down.

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -30,9 +33,21 @@ public class UtilsTest {
         assertArrayEquals(new int[] {1, 2, 3}, Utils.copyPrefix(3));
         assertArrayEquals(new int[] {1, 2, 3, 4, 5}, Utils.copyPrefix(5));
         AtomicBoolean closed = new AtomicBoolean();
-        Utils.closeResource(() -> closed.set(true));
+        Utils.closeResource((AutoCloseable) () -> closed.set(true));
         assertTrue(closed.get());
         Utils.throwIfNonNull(null);
+    }
+
+    @Test
+    public void closeResourceShutsDownAnExecutorButNotTheCommonPool() throws Exception {
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        AtomicBoolean ran = new AtomicBoolean();
+        pool.execute(() -> ran.set(true));
+        Utils.closeResource(pool);
+        assertTrue(pool.isTerminated());
+        assertTrue(ran.get());
+        Utils.closeResource(ForkJoinPool.commonPool());
+        assertFalse(ForkJoinPool.commonPool().isShutdown());
     }
 
     @Test
