@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageButton
 
-import unnamed.mo0
+import unnamed.ThemeUtils
 
 class FloatingMenuItemView(
     context: Context,
@@ -15,7 +15,7 @@ class FloatingMenuItemView(
     init {
         // Runs after attrs are applied, overriding any XML background; chosen only once.
         background = context.getDrawable(
-            if (mo0.h(context)) 2131231071 else 2131231072
+            if (ThemeUtils.isLightTheme(context)) 2131231071 else 2131231072
         )
     }
 }
