@@ -2,7 +2,7 @@
 # Build step, run by Maven (generate-sources) after it copied the AARs to target/aar.
 # Maven puts no AAR on a class path and AARs ship no R classes, so this unpacks each AAR's
 # classes into target/classes and makes, with Debian's aapt, one resource table (.ap_) of the
-# project's res and every AAR's res, an R class for each AAR's package, and the
+# project's res and every AAR's res, an R class for its package and each AAR's, and the
 # test_config.properties through which Robolectric reads that table.
 set -euo pipefail
 t=target
@@ -23,8 +23,9 @@ rm -rf "$t/r" && mkdir -p "$t/r"
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I "$framework" -F "$t/resources.ap_" -J "$t/r" --extra-packages "$(IFS=:; echo "${packages[*]}")"
 
-# This aapt writes one R.java at the root of -J: a copy of it serves each package.
-for package in "${packages[@]}"; do
+# This aapt writes one R.java at the root of -J: a copy of it serves each package, ours included.
+own="$(sed -n 's/.* package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)"
+for package in "$own" "${packages[@]}"; do
   mkdir -p "$t/generated-sources/r/${package//.//}"
   sed "s/^package .*;/package $package;/" "$t/r/R.java" > "$t/generated-sources/r/${package//.//}/R.java"
 done

@@ -5,6 +5,8 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageButton
 
+import com.google.android.material.oneui.floatingdock.R
+
 import unnamed.ThemeUtils
 
 class FloatingMenuItemView(
@@ -15,7 +17,8 @@ class FloatingMenuItemView(
     init {
         // Runs after attrs are applied, overriding any XML background; chosen only once.
         background = context.getDrawable(
-            if (ThemeUtils.isLightTheme(context)) 2131231071 else 2131231072
+            if (ThemeUtils.isLightTheme(context)) R.drawable.floating_menu_item_background_light
+            else R.drawable.floating_menu_item_background_dark
         )
     }
 }
