@@ -92,7 +92,7 @@ public final class StretchEdgeEffect extends EdgeEffect {
 	
 	@Override
 	public boolean draw(Canvas canvas) {
-		float timeSinceStart = (float) (AnimationUtils.currentAnimationTimeMillis() - this.startTime);
+		float timeSinceStart = AnimationUtils.currentAnimationTimeMillis() - this.startTime;
 		// Clamped so a segment never overshoots its end values. With duration 0 (state 6), any
 		// positive elapsed time gives t = 1 at once.
 		float t = Math.min(timeSinceStart / this.duration, 1F);
@@ -155,9 +155,6 @@ public final class StretchEdgeEffect extends EdgeEffect {
 		// Vertical scale pivots on the top edge (y = 0), so the glow grows downward from the edge,
 		// capped at full height.
 		canvas.scale(1f, Math.min(this.scaleY, 1f), centerX, 0f);
-		
-		// Clamped pull offset; not used by the curve below
-		float tClamped = Math.max(0f, Math.min(smoothedOffset, 1f));
 		
 		// Define the horizontal span of the arc
 		float curveWidth = bounds.width();
@@ -236,8 +233,6 @@ public final class StretchEdgeEffect extends EdgeEffect {
 		this.releasing = true;
 		// State 2 fades in like a pull. draw() then moves it to the hold and fade-out states.
 		this.state = 2;
-		// Clamped swipe velocity; the result is not used.
-		int clampedVelocity = Math.min(Math.max(100, Math.abs(velocity)), 10000);
 		// Fade the glow in over 250 ms, then release it after 700 ms.
 		this.startTime = AnimationUtils.currentAnimationTimeMillis();
 		this.duration = 250F;
@@ -336,10 +331,8 @@ public final class StretchEdgeEffect extends EdgeEffect {
 		
 		// Widths up to 90 dp use a 19 dp curve depth; wider views use 29 dp.
 		if (width <= maxDistance + slopThreshold) {
-			dpToPx(3f);
 			controlY = dpToPx(19f);
 		} else {
-			dpToPx(5f);
 			controlY = dpToPx(29f);
 		}
 		
