@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.HapticFeedbackConstants;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.EdgeEffect;
@@ -25,7 +26,7 @@ public final class StretchEdgeEffect extends EdgeEffect {
 	public static final int[] EDGE_COLOR_ATTRS = {android.R.attr.colorEdgeEffect};
 	public static final float SIN_30_DEG = (float) Math.sin(Math.PI / 6);
 	public static final float COS_30_DEG = (float) Math.cos(Math.PI / 6);
-	public static float lightThemeAlpha;
+	public static float maxAlpha;
 	public final DisplayMetrics displayMetrics;
 	public final EdgeEffectHandler handler;
 	public final DecelerateInterpolator interpolator;
@@ -68,7 +69,7 @@ public final class StretchEdgeEffect extends EdgeEffect {
 		TypedValue isLightTheme = new TypedValue();
 		// Static, so the last constructed instance sets it for all of them. A theme resolved as
 		// not light (data 0) gets 0.08; light themes and themes without the attribute get 0.05.
-		lightThemeAlpha = context.getTheme()
+		maxAlpha = context.getTheme()
 				.resolveAttribute(android.R.attr.isLightTheme, isLightTheme, true) ?
 				(isLightTheme.data == 0 ? 0.08F : 0.05F) : 0.05F;
 		this.interpolator = new DecelerateInterpolator();
@@ -113,7 +114,7 @@ public final class StretchEdgeEffect extends EdgeEffect {
 					this.duration = 250F;
 					this.startAlpha = 0F;
 					this.startScale = 0F;
-					this.endAlpha = lightThemeAlpha;
+					this.endAlpha = maxAlpha;
 					this.endScale = maxScale;
 					scaleY = 0F;
 					releasing = false;
@@ -124,8 +125,8 @@ public final class StretchEdgeEffect extends EdgeEffect {
 					this.state = 6;
 					this.startTime = AnimationUtils.currentAnimationTimeMillis();
 					this.duration = 0F;
-					this.startAlpha = lightThemeAlpha;
-					this.endAlpha = lightThemeAlpha;
+					this.startAlpha = maxAlpha;
+					this.endAlpha = maxAlpha;
 					this.startScale = maxScale;
 					this.endScale = maxScale;
 				}
@@ -237,7 +238,7 @@ public final class StretchEdgeEffect extends EdgeEffect {
 		this.startTime = AnimationUtils.currentAnimationTimeMillis();
 		this.duration = 250F;
 		this.startAlpha = 0F;
-		this.endAlpha = lightThemeAlpha;
+		this.endAlpha = maxAlpha;
 		this.startScale = 0F;
 		this.endScale = maxScale;
 		this.targetOffset = 0.5f;               // Reset pull offset to center.
@@ -285,7 +286,7 @@ public final class StretchEdgeEffect extends EdgeEffect {
 		if (pullDistance == 0 || releasing) {
 			if (recyclerView != null) {
 				int feedback = HapticConstants.feedbackConstant(28);
-				if (feedback != -1) {
+				if (feedback != HapticFeedbackConstants.NO_HAPTICS) {
 					recyclerView.performHapticFeedback(feedback);
 				}
 			}
@@ -326,8 +327,8 @@ public final class StretchEdgeEffect extends EdgeEffect {
 	public void setSize(int width, int height) {
 		// Radius is 1.5 × width (0.75 × width / sin 30°). The height cap r(1 - cos 30°) is about
 		// 0.2 × width. Width 1000 gives radius 1500 and a cap of 200.
-		float arcThickness = width * 0.75f;
-		float tempRadius = arcThickness / SIN_30_DEG;
+		float halfChord = width * 0.75f;
+		float radius = halfChord / SIN_30_DEG;
 		
 		// Widths up to 90 dp use a 19 dp curve depth; wider views use 29 dp.
 		if (width <= maxDistance + slopThreshold) {
@@ -343,7 +344,7 @@ public final class StretchEdgeEffect extends EdgeEffect {
 		
 		// Keeps the current left and top. Right becomes the width; the height is the smaller of
 		// the view height and the arc cap.
-		this.bounds.set(this.bounds.left, this.bounds.top, width, (int) Math.min(height, (tempRadius - (COS_30_DEG * tempRadius))));
+		this.bounds.set(this.bounds.left, this.bounds.top, width, (int) Math.min(height, (radius - (COS_30_DEG * radius))));
 	}
 	
 	public boolean autoInset = true;

@@ -78,9 +78,9 @@ public class StretchEdgeEffectTest {
     @Test
     public void darkThemeGlowsStronger() {
         effectIn(android.R.style.Theme_Material);
-        assertEquals(0.08F, StretchEdgeEffect.lightThemeAlpha, 0F);
+        assertEquals(0.08F, StretchEdgeEffect.maxAlpha, 0F);
         effectIn(android.R.style.Theme_Material_Light);
-        assertEquals(0.05F, StretchEdgeEffect.lightThemeAlpha, 0F);
+        assertEquals(0.05F, StretchEdgeEffect.maxAlpha, 0F);
     }
 
     @Test
