@@ -242,8 +242,8 @@ public final class StretchEdgeEffect extends EdgeEffect {
 		this.startScale = 0F;
 		this.endScale = maxScale;
 		this.targetOffset = 0.5f;               // Reset pull offset to center.
-		// Message 1 is posted to the handler 700 ms after the absorb.
-		this.handler.sendEmptyMessageDelayed(1, 700);
+		// The release message is posted to the handler 700 ms after the absorb.
+		this.handler.sendEmptyMessageDelayed(handler.releaseMessage, 700);
 	}
 	
 	@Override
