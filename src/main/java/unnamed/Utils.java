@@ -50,7 +50,7 @@ public abstract class Utils {
         } else if (resource instanceof ExecutorService) {
             final ExecutorService pool = (ExecutorService) resource;
             // The common pool is never shut down.
-            if (!(pool == ForkJoinPool.commonPool())) {
+            if (pool != ForkJoinPool.commonPool()) {
                 boolean terminated = pool.isTerminated();
                 if (!terminated) {
                     pool.shutdown();
