@@ -8,11 +8,12 @@ set -euo pipefail
 t=target
 framework=/usr/share/android-framework-res/framework-res.apk
 res=() packages=()
+manifest_package() { sed -n 's/.* package="\([^"]*\)".*/\1/p' "$1"; }
 for aar in "$t"/aar/*.aar; do
   dir="${aar%.aar}"
   rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
   unzip -qo "$dir/classes.jar" 'androidx/*' -d "$t/classes"
-  packages+=("$(sed -n 's/.* package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
+  packages+=("$(manifest_package "$dir/AndroidManifest.xml")")
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   # This aapt stops at <id name="x"/> ("Found tag id where item is expected").
   values="$dir/res/values/values.xml"
@@ -24,8 +25,7 @@ aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/r
   -I "$framework" -F "$t/resources.ap_" -J "$t/r" --extra-packages "$(IFS=:; echo "${packages[*]}")"
 
 # This aapt writes one R.java at the root of -J: a copy of it serves each package, ours included.
-own="$(sed -n 's/.* package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)"
-for package in "$own" "${packages[@]}"; do
+for package in "$(manifest_package src/main/AndroidManifest.xml)" "${packages[@]}"; do
   mkdir -p "$t/generated-sources/r/${package//.//}"
   sed "s/^package .*;/package $package;/" "$t/r/R.java" > "$t/generated-sources/r/${package//.//}/R.java"
 done
